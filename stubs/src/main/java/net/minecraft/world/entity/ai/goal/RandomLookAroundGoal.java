@@ -1,0 +1,12 @@
+// Stand-in for the game's RandomLookAroundGoal: a plain goal to look around.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    
+    public RandomLookAroundGoal(Mob mob) {  }
+
+    @Override
+    public boolean canUse() { return true; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's BedPart: the two parts of a bed.
+package net.minecraft.world.level.block.state.properties;
+
+public enum BedPart {
+    HEAD, FOOT
+}

@@ -1,0 +1,1 @@
+package stonepet.host; public class Start { public static void main(String[] a){ System.out.println("hi"); } }
