@@ -1,5 +1,6 @@
 package com.example.stonepet.mixin;
 
+import com.example.stonepet.PetMenuUtil;
 import com.example.stonepet.StoneBlockPetMenu;
 import com.example.stonepet.StonePetAccessFlag;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
@@ -8,6 +9,7 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -38,6 +40,12 @@ public class ServerPlayerMixin {
         // Closing the pet's own menu keeps the flag, so a container opened from it still works;
         // closing any other menu ends remote access.
         if (!(self.containerMenu instanceof StoneBlockPetMenu)) {
+            // A menu opened from afar without a block entity has no block to empty its slots
+            // into, so its items go back to the player; a block entity keeps its own.
+            if (StonePetAccessFlag.isActive(self)
+                    && self.containerMenu.slots.stream().noneMatch(slot -> slot.container instanceof BlockEntity)) {
+                PetMenuUtil.returnItems(self.containerMenu, self);
+            }
             StonePetAccessFlag.deactivate(self);
         }
     }
