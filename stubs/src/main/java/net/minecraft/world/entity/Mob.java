@@ -12,6 +12,7 @@ import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Mob extends LivingEntity {
@@ -54,14 +55,14 @@ public abstract class Mob extends LivingEntity {
         if (level().isClientSide() || isRemoved()) return;
         Vec3 motion = getDeltaMovement().add(0, onGround() && getDeltaMovement().y <= 0 ? 0 : -0.08, 0);
         double nx = getX() + motion.x, ny = getY() + motion.y, nz = getZ() + motion.z;
-        BlockPos feet = BlockPos.containing(nx, ny - 1.0E-3, nz);
-        boolean solid = !level().getBlockState(feet).isAir() && !level().getBlockState(feet).getFluidState().is(net.minecraft.tags.FluidTags.WATER);
-        if (motion.y <= 0 && solid) {
-            ny = feet.getY() + 1;
-            motion = new Vec3(motion.x * 0.6, 0, motion.z * 0.6);
+        boolean landed = false;
+        for (int y = (int) Math.floor(getY() - 1.0E-3); motion.y <= 0 && !landed && y >= Math.floor(ny - 1.0E-3); y--) {
+            BlockState below = level().getBlockState(BlockPos.containing(nx, y, nz));
+            landed = !below.isAir() && below.getFluidState().tags().isEmpty();
+            if (landed) ny = y + 1;
         }
-        setOnGround(motion.y == 0 && solid);
-        if (onGround()) fallDistance = 0;
+        if (landed) motion = new Vec3(motion.x * 0.6, 0, motion.z * 0.6);
+        setOnGround(landed);
         setPos(nx, ny, nz);
         setDeltaMovement(motion.scale(0.98));
     }
