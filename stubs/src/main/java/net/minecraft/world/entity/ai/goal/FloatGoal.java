@@ -4,8 +4,7 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.Mob;
 
 public class FloatGoal extends Goal {
-    
-    public FloatGoal(Mob mob) {  }
+    public FloatGoal(Mob mob) { }
 
     @Override
     public boolean canUse() { return false; }

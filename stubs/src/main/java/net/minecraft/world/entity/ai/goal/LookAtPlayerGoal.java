@@ -5,8 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
 public class LookAtPlayerGoal extends Goal {
-    
-    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAt, float distance) {  }
+    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAt, float distance) { }
 
     @Override
     public boolean canUse() { return true; }

@@ -5,6 +5,7 @@ import net.minecraft.world.entity.Mob;
 
 public class MeleeAttackGoal extends Goal {
     private final Mob mob;
+
     public MeleeAttackGoal(Mob mob, double speed, boolean followWithoutSight) { this.mob = mob; }
 
     @Override

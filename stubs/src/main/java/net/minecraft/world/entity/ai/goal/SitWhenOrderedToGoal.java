@@ -5,6 +5,7 @@ import net.minecraft.world.entity.TamableAnimal;
 
 public class SitWhenOrderedToGoal extends Goal {
     private final TamableAnimal mob;
+
     public SitWhenOrderedToGoal(TamableAnimal mob) { this.mob = mob; }
 
     @Override

@@ -4,8 +4,7 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.Mob;
 
 public class WaterAvoidingRandomStrollGoal extends Goal {
-    
-    public WaterAvoidingRandomStrollGoal(Mob mob, double speed) {  }
+    public WaterAvoidingRandomStrollGoal(Mob mob, double speed) { }
 
     @Override
     public boolean canUse() { return true; }
