@@ -1,4 +1,4 @@
-// Host stand-in: a single-player game, a server with an overworld and a nether, one player joined from the client, saved as JSON.
+// Host stand-in: a single-player game, a server with an overworld and a nether, one player joined from the client, saved as JSON (saved data, blocks, entities).
 package host;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
@@ -26,8 +27,12 @@ public final class Game {
 
     private Game(JsonObject save) {
         server = new MinecraftServer(save.has("data") ? save.getAsJsonObject("data") : new JsonObject());
+        JsonObject blocks = save.has("blocks") ? save.getAsJsonObject("blocks") : new JsonObject();
         for (ServerLevel level : server.getAllLevels()) {
             for (int x = -16; x < 16; x++) for (int z = -16; z < 16; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
+            if (!blocks.has(level.dimension().identifier().toString())) continue;
+            for (JsonElement b : blocks.getAsJsonArray(level.dimension().identifier().toString()))
+                level.setBlock(BlockPos.CODEC.decode(b.getAsJsonObject().get("pos")), BlockState.CODEC.decode(b.getAsJsonObject().get("state")), 3);
         }
         player = new ServerPlayer(server.overworld());
         if (save.has("player")) player.setUUID(java.util.UUID.fromString(save.get("player").getAsString()));
@@ -69,9 +74,16 @@ public final class Game {
         JsonObject save = new JsonObject();
         save.add("data", server.overworld().getDataStorage().save().deepCopy());
         save.addProperty("player", player.getUUID().toString());
-        JsonObject entities = new JsonObject();
+        JsonObject entities = new JsonObject(), blocks = new JsonObject();
         for (ServerLevel level : server.getAllLevels()) {
-            JsonArray list = new JsonArray();
+            JsonArray list = new JsonArray(), blockList = new JsonArray();
+            level.blocks().forEach((pos, state) -> {
+                JsonObject b = new JsonObject();
+                b.add("pos", BlockPos.CODEC.encode(pos));
+                b.add("state", BlockState.CODEC.encode(state));
+                blockList.add(b);
+            });
+            blocks.add(level.dimension().identifier().toString(), blockList);
             for (Entity entity : level.getAllEntities()) {
                 if (entity instanceof Player) continue;
                 ValueOutput out = new ValueOutput();
@@ -82,6 +94,7 @@ public final class Game {
             entities.add(level.dimension().identifier().toString(), list);
         }
         save.add("entities", entities);
+        save.add("blocks", blocks);
         return save;
     }
 }
