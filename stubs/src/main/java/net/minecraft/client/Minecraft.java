@@ -32,7 +32,6 @@ public class Minecraft {
 
     public static Minecraft getInstance() { return instance; }
     public ClientPacketListener getConnection() { return connection; }
-    public MinecraftServer getSingleplayerServer() { return server; }
     public void execute(Runnable task) { task.run(); }
 
     public ServerPlayer serverPlayer() {

@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private int tickCount;
 
     public MinecraftServer(JsonObject savedData) {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, savedData));
@@ -23,11 +22,9 @@ public class MinecraftServer {
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public Collection<ServerLevel> getAllLevels() { return levels.values(); }
-    public int getTickCount() { return tickCount; }
     public void execute(Runnable task) { task.run(); }
 
     public void tick() {
-        tickCount++;
         for (ServerLevel level : getAllLevels()) level.tick();
     }
 }

@@ -8,7 +8,6 @@ public class FoodData {
     public boolean needsFood() { return foodLevel < 20; }
     public int getFoodLevel() { return foodLevel; }
     public void setFoodLevel(int level) { this.foodLevel = level; }
-    public float getSaturationLevel() { return saturation; }
 
     public void eat(int food, float saturationModifier) {
         foodLevel = Math.min(foodLevel + food, 20);

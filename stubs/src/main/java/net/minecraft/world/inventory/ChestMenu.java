@@ -16,7 +16,6 @@ public class ChestMenu extends AbstractContainerMenu {
         addSlots(inventory);
     }
 
-    public Container getContainer() { return container; }
     @Override public boolean stillValid(Player player) { return container.stillValid(player); }
     @Override public ItemStack quickMoveStack(Player player, int index) { return ItemStack.EMPTY; }
 }

@@ -15,7 +15,6 @@ public class CreativeModeTab {
 
     public static Builder builder(Row row, int column) { return new Builder(); }
 
-    public ItemStack getIconItem() { return builder.icon.get(); }
     public Component getDisplayName() { return builder.title; }
 
     public List<ItemStack> getDisplayItems() {

@@ -4,5 +4,4 @@ package net.minecraft.world.entity.player;
 public class Abilities {
     public boolean instabuild;
     public boolean flying;
-    public boolean mayfly;
 }
