@@ -101,6 +101,7 @@ public class StoneBlockPetMenu extends AbstractContainerMenu {
         }
 
         pet.setLinkedBlock(pos);
+        if (!pet.isLinked()) return;
         data.set(DATA_IS_LINKED, 1);
         player.sendSystemMessage(Component.translatable("stonepet.message.link_success"));
     }

@@ -119,6 +119,16 @@ class LifeCycleTest {
         assertTrue(drawn().contains("X:-20 Y:70 Z:-300"));
         ((StoneBlockPetMenu) game.player.containerMenu).linkFromCoords(game.player, -20, 70, -300);
         assertEquals("This pet is already linked to a block. Clear the link first.", Pets.last(game.player));
+
+        for (int i = 0; i < 3; i++) Pets.linked(game, new BlockPos(i, 64, 9), Blocks.STONE);
+        StoneBlockPetEntity fifth = Pets.tamed(game);
+        game.player.interactOn(fifth, InteractionHand.MAIN_HAND);
+        int before = game.player.messages.size();
+        typeCoords("-20", "70", "-300");
+        click("Link");
+        game.tick(1);
+        assertEquals(List.of("All four link channels are in use."), Pets.messages(game.player).subList(before, game.player.messages.size()));
+        assertFalse(fifth.isLinked());
     }
 
     @Test
