@@ -537,9 +537,9 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
                     // Idle timers are preset so that on linking, the hoe, rare and epic boons wait
                     // a full 400 ticks, not firing at once.
                     this.hungerRecoveryTimer = 0;
-                    this.hoeBufTimer = 400;
-                    this.rareBufTimer = 400;
-                    this.epicBufTimer = 400;
+                    this.hoeBufTimer = 0;
+                    this.rareBufTimer = 0;
+                    this.epicBufTimer = 0;
                 }
 
                 updateLinkedBlockStatus();

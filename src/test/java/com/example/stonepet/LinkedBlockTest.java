@@ -126,14 +126,18 @@ class LinkedBlockTest {
     void passiveBoonsComeFromTheBlocksToolAndRarity() {
         game.player.getFoodData().setFoodLevel(10);
         Pets.linked(game, POS, Blocks.COBWEB);
+        var blocks = java.util.List.of(Blocks.HAY_BLOCK, Blocks.BEACON, Blocks.DRAGON_EGG);
+        var pets = blocks.stream().map(b -> Pets.tamed(game)).toList();
         game.tick(600);
         assertEquals(11, game.player.getFoodData().getFoodLevel());
-        Pets.linked(game, new BlockPos(6, 64, 6), Blocks.HAY_BLOCK);
-        Pets.linked(game, new BlockPos(7, 64, 7), Blocks.BEACON);
-        Pets.linked(game, new BlockPos(8, 64, 8), Blocks.DRAGON_EGG);
-        game.tick(400);
-        for (var effect : java.util.List.of(MobEffects.REGENERATION, MobEffects.STRENGTH, MobEffects.SPEED, MobEffects.RESISTANCE)) {
-            assertTrue(game.player.hasEffect(effect));
+        for (int i = 0; i < 3; i++) {
+            level.setBlock(new BlockPos(6 + i, 64, 6 + i), blocks.get(i).defaultBlockState(), 3);
+            pets.get(i).setLinkedBlock(new BlockPos(6 + i, 64, 6 + i));
         }
+        var effects = java.util.List.of(MobEffects.REGENERATION, MobEffects.STRENGTH, MobEffects.SPEED, MobEffects.RESISTANCE);
+        game.tick(20);
+        assertTrue(effects.stream().noneMatch(game.player::hasEffect), "boons wait 400 ticks after linking");
+        game.tick(380);
+        assertTrue(effects.stream().allMatch(game.player::hasEffect));
     }
 }
