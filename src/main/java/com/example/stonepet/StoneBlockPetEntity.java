@@ -529,6 +529,7 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
                     this.syncWithLedger();
                     if(!this.pendingLedgerSync) this.isLegacyPet = false;
                 }
+                this.hasCheckedLedgerOnLoad = true;
 
                 if (this.isTame() && this.isLinked() && this.linkedBlockPos != null) {
                     BlockState linkedState = this.entityData.get(LINKED_BLOCK_STATE);

@@ -69,14 +69,18 @@ class LedgerTest {
     @Test
     void warpHereBringsThePetAndItsLink() {
         var old = netherRocky();
+        game.tick(20);
+        move(nether);
+        old.setCustomName(Component.literal("Boulder"));
+        move(level);
         compass();
         var list = game.client.gui.screen;
         var entry = ((ObjectSelectionList<?>) list.children().get(0)).children().get(0);
         click(entry.getContentX() + 150, entry.getContentY() + 1);
         var pet = (StoneBlockPetEntity) level.getEntity(old.getUUID());
         assertTrue(old.isRemoved() && game.client.gui.screen == null && pet.warpTimestamp > 0 && pet.isOwnedBy(game.player));
-        assertEquals(List.of(game.player.blockPosition(), "Rocky", far, "minecraft:the_nether", 1, "Your pet has been warped to you."),
-                List.of(pet.blockPosition(), pet.getName().getString(), pet.getLinkedPos(), pet.getLinkedDimension(), record(pet).channel, Pets.last(game.player)));
+        assertEquals(List.of(game.player.blockPosition(), "Boulder", "Boulder", far, "minecraft:the_nether", 1, "Your pet has been warped to you."),
+                List.of(pet.blockPosition(), pet.getName().getString(), record(pet).customName, pet.getLinkedPos(), pet.getLinkedDimension(), record(pet).channel, Pets.last(game.player)));
         PetCommandPayload.sendWarpCommand(UUID.randomUUID());
         assertEquals("No pet found.", Pets.last(game.player));
         game.client.gui.setScreen(new PetListScreen(list, List.of()));
