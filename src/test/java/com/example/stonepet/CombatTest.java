@@ -45,6 +45,23 @@ class CombatTest {
     }
 
     @Test
+    void thePetHitsWhatItsOwnerHurtUnlessItSits() {
+        pet = Pets.linked(game, new BlockPos(1, 64, 8), Blocks.GLASS);
+        Zombie zombie = EntityType.ZOMBIE.create(level), next = EntityType.ZOMBIE.create(level);
+        zombie.setPos(3.5, 64, 0.5);
+        next.setPos(2.5, 64, 1.5);
+        level.addFreshEntity(zombie);
+        level.addFreshEntity(next);
+        game.player.setLastHurtMob(zombie);
+        game.tick(1);
+        assertTrue(zombie.getHealth() < 20 && zombie.hasEffect(ModEffects.FLASHBANG));
+        pet.setOrderedToSit(true);
+        game.player.setLastHurtMob(next);
+        game.tick(40);
+        assertEquals(20, next.getHealth());
+    }
+
+    @Test
     void theLinkedBlocksRarityAddsWitherSmashOrHealing() {
         assertEquals(1, hit(Blocks.BEACON).getEffect(MobEffects.WITHER).getAmplifier());
         game.player.setHealth(10);

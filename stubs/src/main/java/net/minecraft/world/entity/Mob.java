@@ -1,4 +1,4 @@
-// Stand-in for the game's Mob: navigation, target, goal selectors (goals are held, not run), melee hits and simple falling motion.
+// Stand-in for the game's Mob: navigation, target, goal selectors (target goals, then goals, run each server tick), melee hits and simple falling motion.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -52,6 +52,8 @@ public abstract class Mob extends LivingEntity {
     public void tick() {
         super.tick();
         if (level().isClientSide() || isRemoved()) return;
+        targetSelector.tick();
+        goalSelector.tick();
         Vec3 motion = getDeltaMovement().add(0, onGround() && getDeltaMovement().y <= 0 ? 0 : -0.08, 0);
         double nx = getX() + motion.x, ny = getY() + motion.y, nz = getZ() + motion.z;
         boolean landed = false;
