@@ -126,7 +126,6 @@ class LifeCycleTest {
         int before = game.player.messages.size();
         typeCoords("-20", "70", "-300");
         click("Link");
-        game.tick(1);
         assertEquals(List.of("All four link channels are in use."), Pets.messages(game.player).subList(before, game.player.messages.size()));
         assertFalse(fifth.isLinked());
     }
