@@ -393,9 +393,9 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
     private void applyLinkedBlockStats() {
         if (this.level().isClientSide() || this.linkedBlockPos == null) return;
         ServerLevel targetLevel = this.getLinkedServerLevel();
-        // Stats are only computed from a loaded block; callers that cannot guarantee this set
-        // pendingStatsApply to retry on a later tick.
-        if (targetLevel == null || !targetLevel.isLoaded(this.linkedBlockPos)) return;
+        // Stats are only computed from a loaded block; otherwise pendingStatsApply is set to retry
+        // on a later tick.
+        if (targetLevel == null || !targetLevel.isLoaded(this.linkedBlockPos)) { this.pendingStatsApply = true; return; }
         
         BlockState state = targetLevel.getBlockState(this.linkedBlockPos);
         float raw = state.getDestroySpeed(targetLevel, this.linkedBlockPos);
@@ -506,16 +506,21 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
                             // since the surviving copy still represents the same pet.
                             this.setRemoveFromLedger(false);
                             this.discard();
+                            // The discarded copy released the linked chunk, so the survivor forces
+                            // its own again.
+                            otherPet.startForcingChunk(otherPet.linkedBlockPos);
                             // Returning here keeps this discarded copy from running the rest of
                             // the once-per-second work.
                             return; 
                         } else if (this.warpTimestamp > otherPet.warpTimestamp) {
                             otherPet.setRemoveFromLedger(false);
                             otherPet.discard();
+                            this.startForcingChunk(this.linkedBlockPos);
                         } else {
                             if (this.getId() > otherPet.getId()) {
                                 this.setRemoveFromLedger(false);
                                 this.discard();
+                                otherPet.startForcingChunk(otherPet.linkedBlockPos);
                                 return; 
                             }
                         }
@@ -655,8 +660,8 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
             BlockState savedState = this.entityData.get(LINKED_BLOCK_STATE);
             
             // The item stack is rebuilt when empty, as after a load, because it is not saved with
-            // the entity.
-            if (this.entityData.get(LINKED_ITEM_STACK).isEmpty()) {
+            // the entity, and when it no longer matches the block at the linked position.
+            if (this.entityData.get(LINKED_ITEM_STACK).isEmpty() || !this.entityData.get(LINKED_ITEM_STACK).is(currentState.getBlock().asItem())) {
                 ItemStack trueItem = new ItemStack(currentState.getBlock());
                 BlockEntity be = targetLevel.getBlockEntity(linkedPos);
                 if (be != null) trueItem.applyComponents(be.collectComponents());
@@ -977,6 +982,7 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
             this.pendingStatsApply = true;
             this.pendingLinkedValidation = true;
             registerLinkedBlockWatch();
+            this.startForcingChunk(this.linkedBlockPos);
         }
         input.read("LinkedState", BlockState.CODEC).ifPresent(state -> this.entityData.set(LINKED_BLOCK_STATE, state));
     }

@@ -307,6 +307,6 @@ public class StoneBlockPetMenu extends AbstractContainerMenu {
     public int getLinkedY()      { return getCoord(data, DATA_LINKED_Y_HI, DATA_LINKED_Y_LO); }
     public int getLinkedZ()      { return getCoord(data, DATA_LINKED_Z_HI, DATA_LINKED_Z_LO); }
 
-    @Override public boolean stillValid(Player player)    { return true; }
+    @Override public boolean stillValid(Player player)    { return pet == null || pet.isAlive() && player.distanceToSqr(pet) <= 64.0; }
     @Override public ItemStack quickMoveStack(Player player, int slotIndex) { return ItemStack.EMPTY; }
 }

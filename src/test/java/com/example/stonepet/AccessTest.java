@@ -54,9 +54,13 @@ class AccessTest {
         AbstractContainerMenu chest = access(Blocks.CHEST);
         assertInstanceOf(ChestMenu.class, chest);
         assertTrue(StonePetAccessFlag.isActive(game.player));
+        assertTrue(chest.stillValid(game.player));
         chest.slots.get(0).set(new ItemStack(Items.SHEARS));
+        Container box = (Container) level.getBlockEntity(FAR);
+        level.setBlock(FAR, Blocks.AIR.defaultBlockState(), 3);
+        assertFalse(chest.stillValid(game.player), "a broken chest's menu is no longer valid");
         game.player.closeContainer();
-        assertTrue(((Container) level.getBlockEntity(FAR)).getItem(0).is(Items.SHEARS));
+        assertTrue(box.getItem(0).is(Items.SHEARS));
         assertEquals(0, game.player.getInventory().countItem(Items.SHEARS));
     }
 

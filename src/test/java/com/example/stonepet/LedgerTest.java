@@ -14,6 +14,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
@@ -100,6 +102,13 @@ class LedgerTest {
         var pet = (StoneBlockPetEntity) game.server.getLevel(Level.NETHER).getEntity(rocky.getUUID());
         assertEquals(List.of(far, "minecraft:the_nether", 2, 42L), List.of(pet.getLinkedPos(), pet.getLinkedDimension(),
                 pet.getEntityData().get(StoneBlockPetEntity.PET_CHANNEL), pet.warpTimestamp));
+        ServerLevel loaded = game.server.getLevel(Level.NETHER);
+        assertTrue(loaded.getForcedChunks().contains(new ChunkPos(-1, 0)));
+        loaded.setChunkLoaded(-1, 0, false);
+        game.tick(1);
+        loaded.setChunkLoaded(-1, 0, true);
+        game.tick(1);
+        assertEquals(1.5 + Math.sqrt(50) * 1.8, pet.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue(), 1e-6, "stats wait for the chunk");
         save.getAsJsonObject("data").remove("minecraft:petstone_ledger");
         save.getAsJsonObject("entities").getAsJsonArray("minecraft:the_nether").get(0).getAsJsonObject().remove("LedgerSaved");
         game = Game.start(save);

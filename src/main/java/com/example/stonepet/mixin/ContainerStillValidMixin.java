@@ -15,12 +15,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public interface ContainerStillValidMixin {
 
     /**
-     * Runs before the vanilla distance check; while the access flag is set the block entity counts
-     * as reachable, otherwise the vanilla check decides.
+     * Runs before the vanilla distance check; while the access flag is set a block entity still in
+     * place counts as reachable, otherwise the vanilla check decides.
      */
     @Inject(method = "stillValidBlockEntity", at = @At("HEAD"), cancellable = true)
     private static void stonepet_skipDistanceCheck(BlockEntity blockEntity, Player player, CallbackInfoReturnable<Boolean> cir) {
-        if (StonePetAccessFlag.isActive(player)) {
+        if (StonePetAccessFlag.isActive(player) && !blockEntity.isRemoved()) {
             cir.setReturnValue(true);
         }
     }

@@ -61,7 +61,8 @@ public abstract class Level {
         if (old.equals(state)) return false;
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
         if (old.getBlock() != state.getBlock()) {
-            blockEntities.remove(pos);
+            BlockEntity gone = blockEntities.remove(pos);
+            if (gone != null) gone.setRemoved();
             BlockEntity be = state.getBlock().newBlockEntity(pos, state);
             if (be != null) {
                 be.setLevel(this);
