@@ -661,7 +661,7 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
             
             // The item stack is rebuilt when empty, as after a load, because it is not saved with
             // the entity, and when it no longer matches the block at the linked position.
-            if (this.entityData.get(LINKED_ITEM_STACK).isEmpty() || !this.entityData.get(LINKED_ITEM_STACK).is(currentState.getBlock().asItem())) {
+            if (!this.entityData.get(LINKED_ITEM_STACK).is(currentState.getBlock().asItem())) {
                 ItemStack trueItem = new ItemStack(currentState.getBlock());
                 BlockEntity be = targetLevel.getBlockEntity(linkedPos);
                 if (be != null) trueItem.applyComponents(be.collectComponents());
