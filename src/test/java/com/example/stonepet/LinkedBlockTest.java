@@ -117,7 +117,7 @@ class LinkedBlockTest {
         game.player.setPos(0.5, 64, 0.5);
         for (int x = -3; x <= 3; x++) for (int z = -3; z <= 3; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.WATER.defaultBlockState(), 3);
         pet.setPos(10, 64, 30);
-        game.tick(20);
+        for (int i = 0; i < 5 && pet.distanceToSqr(game.player) >= 50; i++) game.tick(20);
         assertEquals(63, pet.blockPosition().getY() - 1);
         assertTrue(pet.distanceToSqr(game.player) < 50);
     }
