@@ -99,10 +99,10 @@ class LedgerTest {
         var save = game.save();
         game = Game.start(save.deepCopy());
         assertEquals(listed, compass());
-        var pet = (StoneBlockPetEntity) game.server.getLevel(Level.NETHER).getEntity(rocky.getUUID());
+        ServerLevel loaded = game.server.getLevel(Level.NETHER);
+        var pet = (StoneBlockPetEntity) loaded.getEntity(rocky.getUUID());
         assertEquals(List.of(far, "minecraft:the_nether", 2, 42L), List.of(pet.getLinkedPos(), pet.getLinkedDimension(),
                 pet.getEntityData().get(StoneBlockPetEntity.PET_CHANNEL), pet.warpTimestamp));
-        ServerLevel loaded = game.server.getLevel(Level.NETHER);
         assertTrue(loaded.getForcedChunks().contains(new ChunkPos(-1, 0)));
         loaded.setChunkLoaded(-1, 0, false);
         game.tick(1);
