@@ -113,11 +113,11 @@ public class StoneBlockPetScreen extends AbstractContainerScreen<StoneBlockPetMe
     @Override
     protected void extractLabels(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
         // 显示链接状态与链接坐标
-        if (((StoneBlockPetMenu) this.menu).isLinked()) {
+        if (this.menu.isLinked()) {
             guiGraphics.text(this.font, Component.translatable("stonepet.gui.linked"), 10, 100, -11141291, false);
-            int lx = ((StoneBlockPetMenu) this.menu).getLinkedX();
-            int ly = ((StoneBlockPetMenu) this.menu).getLinkedY();
-            int lz = ((StoneBlockPetMenu) this.menu).getLinkedZ();
+            int lx = this.menu.getLinkedX();
+            int ly = this.menu.getLinkedY();
+            int lz = this.menu.getLinkedZ();
             // 仅在坐标变化时重新构造缓存，避免每帧构造新对象
             if (lx != lastX || ly != lastY || lz != lastZ) {
                 lastX = lx; lastY = ly; lastZ = lz;
@@ -181,14 +181,14 @@ public class StoneBlockPetScreen extends AbstractContainerScreen<StoneBlockPetMe
     @Override
     protected void containerTick() {
         super.containerTick();
-        clearButton.active = ((StoneBlockPetMenu) this.menu).isLinked();
-        accessButton.active = ((StoneBlockPetMenu) this.menu).isLinked();
+        clearButton.active = this.menu.isLinked();
+        accessButton.active = this.menu.isLinked();
 
         // 【绑定】：仅在未链接且三个坐标都合法时可用
         boolean xValid = isValidCoord(xField.getValue());
         boolean yValid = isValidCoord(yField.getValue());
         boolean zValid = isValidCoord(zField.getValue());
-        linkButton.active = !((StoneBlockPetMenu) this.menu).isLinked() && xValid && yValid && zValid;
+        linkButton.active = !this.menu.isLinked() && xValid && yValid && zValid;
     }
 
     private boolean isValidCoord(String text) {
