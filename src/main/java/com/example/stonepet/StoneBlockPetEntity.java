@@ -73,11 +73,11 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
 
     public static final EntityDataAccessor<ItemStack> LINKED_ITEM_STACK = SynchedEntityData.defineId(StoneBlockPetEntity.class, EntityDataSerializers.ITEM_STACK);
 
-    private boolean isShearsEffective(net.minecraft.world.level.block.state.BlockState state) {
+    private boolean isShearsEffective(BlockState state) {
         if (state == null) return false;
         if (state.getBlock() instanceof net.minecraft.world.level.block.DoublePlantBlock) return true;
-        var shears = net.minecraft.world.item.Items.SHEARS.getDefaultInstance();
-        var tool = shears.get(net.minecraft.core.component.DataComponents.TOOL);
+        var shears = Items.SHEARS.getDefaultInstance();
+        var tool = shears.get(DataComponents.TOOL);
         if (tool == null) return false;
         if (tool.isCorrectForDrops(state)) return true;
         return tool.getMiningSpeed(state) > tool.defaultMiningSpeed();
@@ -210,7 +210,7 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
         builder.define(IS_OPEN, false);
         builder.define(LINKED_BLOCK_POS, BlockPos.ZERO);
         builder.define(IS_LINKED, false);
-        builder.define(LINKED_BLOCK_STATE, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
+        builder.define(LINKED_BLOCK_STATE, Blocks.AIR.defaultBlockState());
         builder.define(LINKED_DIMENSION, "");
         builder.define(HAS_BLOCK_ABOVE, false);
         builder.define(SIDE_DIRECTIONS_MASK, 0);
@@ -287,7 +287,7 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
     }
 
     @Override
-    public void setCustomName(@Nullable net.minecraft.network.chat.Component name) {
+    public void setCustomName(@Nullable Component name) {
         super.setCustomName(name);
         // Renames only reach the ledger after the load-time ledger check, so a name set while
         // loading does not write a premature record.
@@ -303,7 +303,7 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
         setLinkedDimension("");
         this.entityData.set(LINKED_BLOCK_POS, BlockPos.ZERO);
         this.entityData.set(IS_LINKED, false);
-        this.entityData.set(LINKED_BLOCK_STATE, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
+        this.entityData.set(LINKED_BLOCK_STATE, Blocks.AIR.defaultBlockState());
         this.entityData.set(LINKED_ITEM_STACK, ItemStack.EMPTY);
         this.pendingStatsApply = false;
         this.pendingLinkedValidation = false;
@@ -888,7 +888,7 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
         this.targetSelector.addGoal(2, new net.minecraft.world.entity.ai.goal.target.OwnerHurtByTargetGoal(this));
     }
 
-    private static final net.minecraft.sounds.SoundEvent[] AMBIENT_SOUNDS = {
+    private static final SoundEvent[] AMBIENT_SOUNDS = {
         net.minecraft.sounds.SoundEvents.STONE_HIT, net.minecraft.sounds.SoundEvents.STONE_BREAK, net.minecraft.sounds.SoundEvents.STONE_STEP
     };
 
@@ -1037,7 +1037,7 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
         this.syncWithLedger();
     }
 
-    public void restoreFromRecord(Player owner, PetstoneLedgerState.PetRecord record, net.minecraft.server.MinecraftServer server) {
+    public void restoreFromRecord(Player owner, PetstoneLedgerState.PetRecord record, MinecraftServer server) {
         // super.tame skips this class's tame override, so the ledger is synced only once, at the
         // end.
         super.tame(owner);
