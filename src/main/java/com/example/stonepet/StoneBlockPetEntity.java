@@ -798,15 +798,15 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
                     // The linked coordinates travel as a high half (arithmetic shift keeps the
                     // sign) and a low 16-bit half per axis, so the menu side can rebuild each int
                     // as (hi << 16) | lo; for x = -5 this gives hi = -1 and lo = 0xFFFB.
-                    case 0: return pos != null ? pos.getX() >> 16 : 0;
-                    case 1: return pos != null ? pos.getX() & 0xFFFF : 0;
-                    case 2: return pos != null ? pos.getY() >> 16 : 0;
-                    case 3: return pos != null ? pos.getY() & 0xFFFF : 0;
-                    case 4: return pos != null ? pos.getZ() >> 16 : 0;
-                    case 5: return pos != null ? pos.getZ() & 0xFFFF : 0;
+                    case StoneBlockPetMenu.DATA_LINKED_X_HI: return pos != null ? pos.getX() >> 16 : 0;
+                    case StoneBlockPetMenu.DATA_LINKED_X_LO: return pos != null ? pos.getX() & 0xFFFF : 0;
+                    case StoneBlockPetMenu.DATA_LINKED_Y_HI: return pos != null ? pos.getY() >> 16 : 0;
+                    case StoneBlockPetMenu.DATA_LINKED_Y_LO: return pos != null ? pos.getY() & 0xFFFF : 0;
+                    case StoneBlockPetMenu.DATA_LINKED_Z_HI: return pos != null ? pos.getZ() >> 16 : 0;
+                    case StoneBlockPetMenu.DATA_LINKED_Z_LO: return pos != null ? pos.getZ() & 0xFFFF : 0;
                     // Slot 6 is 1 while the cached linked state is anything but air, and 0
                     // otherwise.
-                    case 6: return !StoneBlockPetEntity.this.getEntityData().get(LINKED_BLOCK_STATE).isAir() ? 1 : 0;
+                    case StoneBlockPetMenu.DATA_IS_LINKED: return !StoneBlockPetEntity.this.getEntityData().get(LINKED_BLOCK_STATE).isAir() ? 1 : 0;
                     default: return 0;
                 }
             }
@@ -824,8 +824,8 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
     public static AttributeSupplier.Builder createAttributes() {
         return Mob.createMobAttributes()
             .add(Attributes.MAX_HEALTH, 9999.0)
-            .add(Attributes.MOVEMENT_SPEED, 0.32)
-            .add(Attributes.ATTACK_DAMAGE, 1.5)
+            .add(Attributes.MOVEMENT_SPEED, BASE_SPEED)
+            .add(Attributes.ATTACK_DAMAGE, BASE_ATTACK)
             .add(Attributes.FOLLOW_RANGE, 36.0);
     }
 
