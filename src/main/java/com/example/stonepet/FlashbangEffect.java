@@ -19,7 +19,7 @@ import net.minecraft.world.entity.player.Player;
  */
 public class FlashbangEffect extends MobEffect {
 	public FlashbangEffect() {
-		super(MobEffectCategory.HARMFUL, 16777215);
+		super(MobEffectCategory.HARMFUL, 0xFFFFFF);
 		// ADD_MULTIPLIED_TOTAL with -1.0 multiplies the final follow range by zero, so the mob
 		// cannot pick up targets while the effect lasts.
 		this.addAttributeModifier(

@@ -114,7 +114,7 @@ public class StoneBlockPetScreen extends AbstractContainerScreen<StoneBlockPetMe
     protected void extractLabels(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
         // 显示链接状态与链接坐标
         if (this.menu.isLinked()) {
-            guiGraphics.text(this.font, Component.translatable("stonepet.gui.linked"), 10, 100, -11141291, false);
+            guiGraphics.text(this.font, Component.translatable("stonepet.gui.linked"), 10, 100, 0xFF55FF55, false);
             int lx = this.menu.getLinkedX();
             int ly = this.menu.getLinkedY();
             int lz = this.menu.getLinkedZ();
@@ -123,7 +123,7 @@ public class StoneBlockPetScreen extends AbstractContainerScreen<StoneBlockPetMe
                 lastX = lx; lastY = ly; lastZ = lz;
                 cachedCoordComponent = Component.literal("X:" + lx + " Y:" + ly + " Z:" + lz);
             }
-            guiGraphics.text(this.font, cachedCoordComponent, 22, 8, -11141291, false);
+            guiGraphics.text(this.font, cachedCoordComponent, 22, 8, 0xFF55FF55, false);
         } else {
             guiGraphics.text(this.font, Component.translatable("stonepet.gui.not_linked"), 10, 100, 0xFFAAAAAA, false);
         }
