@@ -589,13 +589,6 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
         ItemStack linkedStack = this.getEntityData().get(LINKED_ITEM_STACK);
         if (!linkedStack.isEmpty()) {
             Rarity rarity = linkedStack.getOrDefault(DataComponents.RARITY, Rarity.COMMON);
-            boolean isOminousBanner = false;
-
-            Component itemName = linkedStack.get(DataComponents.ITEM_NAME);
-            if (itemName != null && itemName.getContents() instanceof TranslatableContents translatable && 
-                "block.minecraft.ominous_banner".equals(translatable.getKey())) {
-                isOminousBanner = true;
-            }
 
             // Only the timer of the current rarity advances; the other is reset so switching
             // blocks restarts the wait.
@@ -769,7 +762,6 @@ public class StoneBlockPetEntity extends TamableAnimal implements MenuProvider {
             target.setDeltaMovement(target.getDeltaMovement().add(knockback.x, 0.5, knockback.z));
         } else if (isPickaxeBlock(state)) {
             target.hurtServer(level, level.damageSources().mobAttack(this), 2.5f);
-            if (state.is(BlockTags.NEEDS_DIAMOND_TOOL) || state.is(BlockTags.NEEDS_IRON_TOOL)) {  } else if (state.is(BlockTags.NEEDS_STONE_TOOL)) {  }
         } else if (isShovelBlock(state)) {
             target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 1200, 1, false, true));
             target.hurtServer(level, level.damageSources().mobAttack(this), 1.5f);

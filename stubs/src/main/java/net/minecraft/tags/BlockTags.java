@@ -9,8 +9,5 @@ public class BlockTags {
     public static final TagKey<Block> MINEABLE_WITH_SHOVEL = new TagKey<>("mineable/shovel");
     public static final TagKey<Block> MINEABLE_WITH_HOE = new TagKey<>("mineable/hoe");
     public static final TagKey<Block> SWORD_EFFICIENT = new TagKey<>("sword_efficient");
-    public static final TagKey<Block> NEEDS_DIAMOND_TOOL = new TagKey<>("needs_diamond_tool");
-    public static final TagKey<Block> NEEDS_IRON_TOOL = new TagKey<>("needs_iron_tool");
-    public static final TagKey<Block> NEEDS_STONE_TOOL = new TagKey<>("needs_stone_tool");
     public static final TagKey<Block> LEAVES = new TagKey<>("leaves");
 }

@@ -18,7 +18,7 @@ import static net.minecraft.tags.BlockTags.*;
 public class Blocks {
     public static final Block AIR = register("air", new Block(0));
     public static final Block STONE = register("stone", new Block(1.5f, MINEABLE_WITH_PICKAXE));
-    public static final Block OBSIDIAN = register("obsidian", new Block(50, MINEABLE_WITH_PICKAXE, NEEDS_DIAMOND_TOOL));
+    public static final Block OBSIDIAN = register("obsidian", new Block(50, MINEABLE_WITH_PICKAXE));
     public static final Block BEDROCK = register("bedrock", new Block(-1));
     public static final Block OAK_LOG = register("oak_log", new Block(2, MINEABLE_WITH_AXE));
     public static final Block DIRT = register("dirt", new Block(0.5f, MINEABLE_WITH_SHOVEL));
