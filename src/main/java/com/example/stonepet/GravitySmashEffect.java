@@ -23,12 +23,12 @@ public class GravitySmashEffect extends MobEffect {
 	}
 
 	@Override
-	public boolean shouldApplyEffectTickThisTick(int tickCount, int amplification) {
+	public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
 		return true;
 	}
 
 	@Override
-	public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplification) {
+	public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
 		// Looks up this effect's own instance because applyEffectTick receives no duration.
 		for (MobEffectInstance instance : entity.getActiveEffects()) {
 			if (instance.getEffect().value() != this) continue;
