@@ -119,8 +119,7 @@ public class StoneBlockPetMenu extends AbstractContainerMenu {
 
         switch (id) {
             case BUTTON_LINK_CONFIRM -> {
-                BlockPos tgt = new BlockPos(getLinkedX(), getLinkedY(), getLinkedZ());
-                tryLink(player, tgt);
+                tryLink(player, new BlockPos(getLinkedX(), getLinkedY(), getLinkedZ()));
                 return true;
             }
             case BUTTON_LINK_CLEAR -> {
@@ -297,8 +296,7 @@ public class StoneBlockPetMenu extends AbstractContainerMenu {
      * 用给定坐标尝试链接方块。
      */
     public void linkFromCoords(Player player, int x, int y, int z) {
-        BlockPos tgt = new BlockPos(x, y, z);
-        tryLink(player, tgt);
+        tryLink(player, new BlockPos(x, y, z));
     }
 
     // ========== Getters for Screen ==========
